@@ -83,7 +83,7 @@ public class StandInServer {
         PluginCommand command = commands.get(words[0]);
         if (command == null) {
             sender.sendMessage("Unbekannter Befehl: /" + words[0]);
-        } else if (who.length > 1) {
+        } else if (who.length > 1 && who[1].equals("tab")) {
             out.println("[TAB] " + who[0] + ": " + command.getTabCompleter().onTabComplete(sender, command, words[0], args));
         } else {
             command.getExecutor().onCommand(sender, command, words[0], args);
