@@ -130,14 +130,12 @@ public class TimerManager {
             return;
         }
 
-        String timerText = formatTime(currentTime);
-        
         // Timer-Text in gewählter Farbe
-        String fullText = timerText;
+        String timerText = formatTime(currentTime);
 
         // Sende Action Bar an alle Spieler
         for (Player player : Bukkit.getOnlinePlayers()) {
-            player.spigot().sendMessage(ChatMessageType.ACTION_BAR, new TextComponent(fullText));
+            player.spigot().sendMessage(ChatMessageType.ACTION_BAR, new TextComponent(timerText));
         }
     }
 
